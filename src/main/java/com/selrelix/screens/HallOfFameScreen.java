@@ -34,6 +34,7 @@ public class HallOfFameScreen implements Screen {
         showButtons();
         Gdx.input.setInputProcessor(stage);
         Gdx.gl.glClearColor(33f / 255f, 33f / 255f, 33f / 255f, 1);
+        canRelog = true;
     }
 
     private void setLayouts() {

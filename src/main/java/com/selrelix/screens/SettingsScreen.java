@@ -37,6 +37,7 @@ public class SettingsScreen implements Screen {
         showButtons();
         Gdx.input.setInputProcessor(stage);
         Gdx.gl.glClearColor(33 / 255f, 33 / 255f, 33 / 255f, 1f);
+        canRelog = true;
     }
 
     private void setLayouts() {
