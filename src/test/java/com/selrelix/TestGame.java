@@ -31,6 +31,7 @@ import com.selrelix.builderbird.BuilderBird;
 import com.selrelix.builderbird.desktop.DesktopAdsController;
 import com.selrelix.builderbird.desktop.DesktopPlayServicesHandler;
 import com.selrelix.helpers.AdsController;
+import com.selrelix.helpers.AssetsLoader;
 import com.selrelix.helpers.PlayServicesHandler;
 import com.selrelix.screens.SplashScreen;
 
@@ -174,12 +175,12 @@ public class TestGame {
         }
     }
 
-    /** The button on the stage with this text or this style, or null. */
+    /** The button on the stage that is this one, or has this text or this style, or null. */
     public TextButton button(Object textOrStyle) {
         for (Actor actor : actors())
             if (actor instanceof TextButton) {
                 TextButton button = (TextButton) actor;
-                if (button.getStyle() == textOrStyle || button.getText().toString().equals(textOrStyle))
+                if (button == textOrStyle || button.getStyle() == textOrStyle || button.getText().toString().equals(textOrStyle))
                     return button;
             }
         return null;
@@ -207,6 +208,13 @@ public class TestGame {
             if (actor instanceof Label)
                 texts.append(((Label) actor).getText()).append('|');
         return texts.toString();
+    }
+
+    /** The stats as the save file holds them, read as the game reads them at its start. */
+    public static AssetsLoader.Stats saved() {
+        AssetsLoader loader = new AssetsLoader();
+        loader.loadGame();
+        return loader.getStats();
     }
 
     @SuppressWarnings("unchecked")

@@ -20,15 +20,9 @@ class AssetsLoaderTest {
         TestGame.boot(new DesktopAdsController());
     }
 
-    private static AssetsLoader.Stats load() {
-        AssetsLoader loader = new AssetsLoader();
-        loader.loadGame();
-        return loader.getStats();
-    }
-
     @Test
     void newPlayerGetsTheDefaults() {
-        AssetsLoader.Stats stats = load();
+        AssetsLoader.Stats stats = TestGame.saved();
         assertEquals(0, stats.getCredits());
         assertEquals(0, stats.getHighScore());
         assertEquals(0, stats.getCreditsScore());
@@ -56,7 +50,7 @@ class AssetsLoaderTest {
 
         String json = Base64Coder.decodeString(Gdx.files.local("BB_stats_2_6").readString());
         assertTrue(json.contains("\"highScore\": 77"), json);
-        AssetsLoader.Stats read = load();
+        AssetsLoader.Stats read = TestGame.saved();
         assertEquals(1234, read.getCredits());
         assertEquals(77, read.getHighScore());
         assertEquals(3601.5f, read.getRunTime());
@@ -77,7 +71,7 @@ class AssetsLoaderTest {
             FileHandle old = Gdx.files.local("BB_stats_" + version);
             Gdx.files.local("BB_stats_2_6").moveTo(old);
 
-            AssetsLoader.Stats migrated = load();
+            AssetsLoader.Stats migrated = TestGame.saved();
             assertEquals(42, migrated.getHighScore());
             // a 2.4 save had no Swaggy or Duckydo yet, a 2.5 save keeps them
             assertEquals(version.equals("2_5"), migrated.isSwaggy());
