@@ -126,6 +126,20 @@ class GameHandlerNormalTest {
     }
 
     @Test
+    void theSelectedBirdFliesTheRound() {
+        t = TestGame.start();
+        t.game.loader.setColumns(7);
+        t.game.loader.setRows(14);
+        for (String name : new String[]{"Normird", "FaceBird", "Duckydo", "Speerd", "Swaggy", "Crabird"}) {
+            t.game.loader.getStats().setCurrentCharacter(name);
+            GameHandlerNormal round = new GameHandlerNormal(t.game, 0, 0, true);
+            assertEquals(name.toLowerCase(), field(round, "character").getClass().getSimpleName().toLowerCase());
+            assertNotNull(field(round, "currentCharacterTextures"));
+            assertNotNull(field(round, "currentCharacterAnimation"));
+        }
+    }
+
+    @Test
     void aFullBottomRowClears() {
         ranked();
         boolean[][] grid = field(handler, "eggs");
