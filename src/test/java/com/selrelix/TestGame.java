@@ -24,7 +24,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.math.Vector2;
 import com.selrelix.builderbird.BuilderBird;
@@ -161,7 +160,7 @@ public class TestGame {
     }
 
     /** Every actor on the current stage, nested ones included. */
-    public List<Actor> actors() {
+    private List<Actor> actors() {
         List<Actor> all = new ArrayList<>();
         collect(stage().getRoot(), all);
         return all;
@@ -199,15 +198,6 @@ public class TestGame {
             event.setStageY(middle.y);
             button.fire(event);
         }
-    }
-
-    /** The texts of every label on the stage. */
-    public String labels() {
-        StringBuilder texts = new StringBuilder();
-        for (Actor actor : actors())
-            if (actor instanceof Label)
-                texts.append(((Label) actor).getText()).append('|');
-        return texts.toString();
     }
 
     /** The stats as the save file holds them, read as the game reads them at its start. */

@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.never;
-import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.audio.Sound;
@@ -25,6 +24,7 @@ import com.selrelix.screens.GameOverScreen;
 import com.selrelix.screens.GameScreen;
 
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -37,8 +37,13 @@ class GameHandlerNormalTest {
     private CharacterTemplate bird;
 
     private void ranked() {
+        ranked(11);
+    }
+
+    private void ranked(int coinChance) {
         t = TestGame.start();
         loader = t.game.loader;
+        loader.getStats().setBonusChance(coinChance);
         t.click("PLAY");
         t.click(" PLAY   RANKED");
         assertInstanceOf(GameScreen.class, t.game.getScreen());
@@ -59,7 +64,7 @@ class GameHandlerNormalTest {
     }
 
     /** Frames with the bird held at one height, until the condition holds. */
-    private void fly(java.util.function.BooleanSupplier until) {
+    private void fly(BooleanSupplier until) {
         for (int i = 0; i < 300 && !until.getAsBoolean(); i++) {
             bird.getPosition().y = 500;
             t.frames(1);
@@ -103,15 +108,7 @@ class GameHandlerNormalTest {
 
     @Test
     void aPoleScoresAPointWithCreditsAndCoinsComeByTheirChance() {
-        t = TestGame.start();
-        t.game.loader.getStats().setBonusChance(100);
-        loader = t.game.loader;
-        t.click("PLAY");
-        t.click(" PLAY   RANKED");
-        handler = field(t.game.getScreen(), "gameHandler");
-        bird = field(handler, "character");
-        t.tap();
-
+        ranked(100);
         score();
         assertEquals(1, handler.getCurrentScore());
         assertEquals(1, handler.getCredits());
