@@ -92,11 +92,11 @@ public class GameHandlerNormal {
     }
 
     /**
-     * A score below 9 starts gameLoop; anything higher resumes straight into gameLoop2.
+     * A score below 90 (tier 3) starts gameLoop; anything higher resumes straight into gameLoop2.
      */
     private void musicCheck() {
         if (game.loader.getStats().isNotMuted()) {
-            if (currentScore < 9) {
+            if (currentScore < 90) {
                 game.loader.gameLoop.setLooping(true);
                 game.loader.gameLoop.play();
             } else {
@@ -303,7 +303,7 @@ public class GameHandlerNormal {
             // After a row clear, bottom-row eggs drop from about 50 to below 30 and are removed
             // here.
             if (eggList.get(i).y < 30)
-                eggList.remove(i);
+                eggList.remove(i--);
         }
 
         // A row is cleared only when every column has its bottom slot filled.
@@ -319,7 +319,8 @@ public class GameHandlerNormal {
             // Every egg moves down one slot height, matching the grid shift below.
             for (int j = 0; j < eggList.size(); j++)
                 eggList.get(j).y -= eggDistance;
-            // Each slot takes the value of the slot above it, moving the column down by one.
+            // Each slot takes the value of the slot above it, moving the column down by one. The
+            // top slot has nothing above it, so it empties.
             for (int k = 0; k < eggs.length; k++) {
                 for (int l = 0; l < eggs[k].length; l++) {
                     if (l > 0 && eggs[k][l])
@@ -327,6 +328,7 @@ public class GameHandlerNormal {
                     if (l > 0 && !eggs[k][l])
                         eggs[k][l - 1] = false;
                 }
+                eggs[k][eggs[k].length - 1] = false;
             }
         }
     }
@@ -417,7 +419,9 @@ public class GameHandlerNormal {
                     foxesNumber = 1;
                     backgroundRegion = game.loader.backgroundsPack.findRegion("background4");
                     foxesSet();
-                    // Five falling objects appear from tier 3. Tier 5 clears them again.
+                    // Five falling objects appear from tier 3, in place of any case0Switch added.
+                    // Tier 5 clears them again.
+                    fallingObject.clear();
                     for (int i = 0; i < 5; i++)
                         fallingObject.add(new FallingObject());
                     if (game.loader.getStats().isNotMuted()) {

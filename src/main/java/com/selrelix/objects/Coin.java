@@ -101,11 +101,11 @@ public class Coin {
 
         // Clamps to the edge and stops movement. This keeps an overshoot from carrying the coin
         // past the edge.
-        if (character.getWidth() > 0 && cordX <= CORD_X_RIGHT && canMove) {
+        if (width < 0 && cordX <= CORD_X_RIGHT && canMove) {
             cordX = CORD_X_RIGHT;
             canMove = false;
             coinRespL = true;
-        } else if(character.getWidth() <= 0 && cordX >= CORD_X_LEFT && canMove){
+        } else if(width > 0 && cordX >= CORD_X_LEFT && canMove){
             cordX = CORD_X_LEFT;
             canMove = false;
             coinRespR = true;
@@ -113,9 +113,9 @@ public class Coin {
     }
 
     private void coinLeanOut() {
-        if (character.getWidth() > 0 && cordX > CORD_X_RIGHT && canMove) {
+        if (width < 0 && cordX > CORD_X_RIGHT && canMove) {
                 cordX -= leanOutSpeed;
-        } else if(character.getWidth() <=0 && cordX < CORD_X_LEFT && canMove){
+        } else if(width > 0 && cordX < CORD_X_LEFT && canMove){
             cordX += leanOutSpeed;
         }
     }

@@ -349,11 +349,12 @@ public class GameOverScreen implements Screen {
     public void render(float delta) {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        // backPress runs last because switching screens calls hide(), which disposes the stage.
+        // ifAdRewarded and backPress run last because switching screens calls hide(), which
+        // disposes the stage.
         stage.act();
         renderText();
-        ifAdRewarded();
         stage.draw();
+        ifAdRewarded();
         backPress();
     }
 

@@ -12,6 +12,7 @@ public class GameScreen implements Screen {
 
     private GameHandlerNormal gameHandler;
     private float runtime;
+    private float playTime;
 
     private GlyphLayout layoutKlik;
     private String textKlik;
@@ -54,6 +55,7 @@ public class GameScreen implements Screen {
     private void renderStates(float delta) {
         switch (currentState) {
             case PLAY:
+                playTime += delta;
                 gameHandler.update(delta);
                 gameHandler.render(delta, runtime);
                 gameHandler.ifDie(delta);
@@ -93,8 +95,8 @@ public class GameScreen implements Screen {
 
     @Override
     public void hide() {
-        game.loader.getStats().setRunTime(game.loader.getStats().getRunTime() + runtime);
-        if (game.loader.columns == 7) game.playServicesHandler.submitTime((int) (runtime * 1000));
+        game.loader.getStats().setRunTime(game.loader.getStats().getRunTime() + playTime);
+        if (game.loader.columns == 7) game.playServicesHandler.submitTime((int) (playTime * 1000));
         this.dispose();
     }
 

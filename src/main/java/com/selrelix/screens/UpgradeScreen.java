@@ -627,10 +627,9 @@ public class UpgradeScreen implements Screen {
                 else
                 {
                     if ((crabirdInGameTime -game.loader.getStats().getRunTime()>=0)) crabirdConditions.setText("You need\n+ ??? in-game time");
-
-                    game.loader.click.play(game.loader.getStats().getVolumeLevel());
-                    event.handle();
                 }
+                game.loader.click.play(game.loader.getStats().getVolumeLevel());
+                event.handle();
             }
         });
 
@@ -650,7 +649,7 @@ public class UpgradeScreen implements Screen {
                     // Reprices for the new chance. For example, going from 13 to 16 moves the cost
                     // from 45 to 180.
                     bonusCredit = ((game.loader.getStats().getBonusChance()-10)* (game.loader.getStats().getBonusChance()-10))*5;
-                    bonusChanceCostLabel.setText(""+ bonusCredit);
+                    bonusChanceCostLabel.setText("COST: "+ bonusCredit);
                     creditsLabel.setText(""+game.loader.getStats().getCredits());
                     if(game.loader.getStats().isFbLike())
                     {

@@ -9,8 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Rectangle;
@@ -24,6 +26,7 @@ import com.selrelix.screens.GameOverScreen;
 import com.selrelix.screens.GameScreen;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.Test;
 
@@ -120,6 +123,18 @@ class GameHandlerNormalTest {
         t.frames(2);
         assertEquals(2, handler.getCredits());
         verify(loader.coinSound).play(anyFloat());
+
+        // in from the left, then from the right, and the bird turns back while that coin slides in
+        CharacterTemplate turning = mock(CharacterTemplate.class);
+        Coin sliding = new Coin(turning);
+        float[] widths = {-80, 80, -80};
+        int[] updates = {45, 10, 100};
+        for (int turn = 0; turn < 3; turn++) {
+            when(turning.getWidth()).thenReturn(widths[turn]);
+            for (int i = 0; i < updates[turn]; i++)
+                sliding.coinUpdate();
+        }
+        assertTrue(sliding.getCoinBounds().x >= 0 && sliding.getCoinBounds().x + sliding.getCoinBounds().width <= 540);
     }
 
     @Test
@@ -151,6 +166,14 @@ class GameHandlerNormalTest {
             assertFalse(grid[column][0]);
         t.frames(5);
         assertTrue(eggs.isEmpty());
+
+        // a full column sinks by one slot and its top slot empties
+        Arrays.fill(grid[3], true);
+        for (int column = 0; column < 7; column++)
+            if (column != 3)
+                layEgg(90 + 60 * column);
+        assertTrue(grid[3][12]);
+        assertFalse(grid[3][13]);
     }
 
     @Test
@@ -186,14 +209,24 @@ class GameHandlerNormalTest {
     @Test
     void theBirdDiesAtTheGroundTheLightningOnARestingEggAndOnAFox() {
         ranked();
+        int played = 120;
+        for (int i = 0; i < played; i++) {
+            bird.getPosition().y = 500;
+            t.frames(1);
+        }
+        // the app goes to the background and back; the time played before counts too
+        t.game.pause();
+        t.game.resume();
+        t.frames(30);
+        t.tap();
         hover(270, 30);
         t.frames(1);
         dies(loader.gameOver);
-        for (int i = 0; i < 600 && t.game.getScreen() instanceof GameScreen; i++)
+        for (played++; played < 1000 && t.game.getScreen() instanceof GameScreen; played++)
             t.frames(1);
         assertInstanceOf(GameOverScreen.class, t.game.getScreen(), "the death animation ends on the game-over screen");
-        assertTrue(loader.getStats().getRunTime() > 0);
-        verify(t.play).submitTime(anyInt());
+        assertEquals(played * TestGame.FRAME, loader.getStats().getRunTime(), 0.001);
+        verify(t.play).submitTime((int) (loader.getStats().getRunTime() * 1000));
 
         ranked();
         hover(270, 900);

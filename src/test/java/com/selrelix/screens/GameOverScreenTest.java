@@ -6,14 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.selrelix.TestGame;
 import com.selrelix.helpers.AssetsLoader;
 import com.selrelix.helpers.GameHandlerNormal;
 
+import java.lang.reflect.Field;
 import org.junit.jupiter.api.Test;
+import org.mockito.InOrder;
 
 class GameOverScreenTest {
     private TestGame t;
@@ -68,12 +73,19 @@ class GameOverScreenTest {
     }
 
     @Test
-    void watchAdContinuesTheRoundOnceFromItsScoreAndCredits() {
+    void watchAdContinuesTheRoundOnceFromItsScoreAndCredits() throws ReflectiveOperationException {
         over(7, 12, 40, true);
+        Stage stage = spy((Stage) field(t.game.getScreen(), "stage"));
+        Field stageField = GameOverScreen.class.getDeclaredField("stage");
+        stageField.setAccessible(true);
+        stageField.set(t.game.getScreen(), stage);
         t.click("WATCH AD\nSTART FROM  SCORE: 12!");
         verify(t.ads).newRewarded(any());
         t.frames(1);
         assertInstanceOf(GameScreen.class, t.game.getScreen());
+        InOrder order = inOrder(stage);
+        order.verify(stage).draw();
+        order.verify(stage).dispose();
         GameHandlerNormal continued = field(t.game.getScreen(), "gameHandler");
         assertEquals(12, continued.getCurrentScore());
         assertEquals(40, continued.getCredits());
