@@ -19,7 +19,6 @@ import com.selrelix.objects.FallingObject;
 import com.selrelix.objects.Fox;
 import com.selrelix.screens.GameOverScreen;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -35,7 +34,7 @@ public class GameHandlerNormal {
     private ArrayList<FallingObject> fallingObject;
     private ArrayList<Fox> foxes;
     private TextureRegion currentCharacterTextures;
-    private Animation currentCharacterAnimation;
+    private Animation<TextureRegion> currentCharacterAnimation;
     private TextureRegion backgroundRegion;
     private Coin coin;
     private GlyphLayout scoreLayout;
@@ -84,8 +83,7 @@ public class GameHandlerNormal {
         eggList = new ArrayList<Egg>();
         fallingObject = new ArrayList<FallingObject>();
         // One flag per slot, indexed [column][row]. Row 0 is the bottom slot of each column.
-        int[] sizes = {game.loader.getColumns(), game.loader.getRows()};
-        eggs = (boolean[][]) Array.newInstance(boolean.class, sizes);
+        eggs = new boolean[game.loader.getColumns()][game.loader.getRows()];
         scoreLayout = new GlyphLayout();
         foxes = new ArrayList<Fox>();
         random = new Random();
@@ -131,7 +129,7 @@ public class GameHandlerNormal {
      */
     private void checkFBLike() {
         if (game.loader.getStats().isFbLike())
-            bonusChance = (int) (1.3f * (float) game.loader.getStats().getBonusChance());
+            bonusChance = (int) (AssetsLoader.FB_BONUS * game.loader.getStats().getBonusChance());
         else
             bonusChance = game.loader.getStats().getBonusChance();
     }
@@ -499,7 +497,7 @@ public class GameHandlerNormal {
         // The animation plays while the bird moves down; otherwise the still frame is drawn.
         // Rotation is about the sprite centre.
         if (character.getVelocity().y < 0)
-            game.loader.batch.draw((TextureRegion) currentCharacterAnimation.getKeyFrame(runtime), character.getPosition().x - character.getWidth() / 2,
+            game.loader.batch.draw(currentCharacterAnimation.getKeyFrame(runtime), character.getPosition().x - character.getWidth() / 2,
                     character.getPosition().y, character.getWidth() / 2, character.getHeight() / 2,
                     character.getWidth(), character.getHeight(), 1, 1, character.getRotationDeg());
         else
@@ -565,7 +563,7 @@ public class GameHandlerNormal {
     }
 
     private void renderText() {
-        String currentScoreString = "" + Integer.toString(currentScore);
+        String currentScoreString = Integer.toString(currentScore);
         scoreLayout.setText(game.loader.fontPassero140, currentScoreString);
         float textWidth = scoreLayout.width;
         float textHeight = scoreLayout.height;
@@ -624,7 +622,7 @@ public class GameHandlerNormal {
             if (character.getRotationDeg() <= 180)
                 character.setRotationDeg(character.getRotationDeg() + ((180 * delta * 2) / 3));
             if (character.getPosition().y >= 50)
-                character.getPosition().y = character.getPosition().y -= ((960 * delta * 2) / 3);
+                character.getPosition().y -= (960 * delta * 2) / 3;
             if (character.getPosition().y <= 50)
                 if (character.getRotationDeg() > 180) {
                     game.setScreen(new GameOverScreen(this, game));
