@@ -110,7 +110,7 @@ public class GameHandlerNormal {
      */
     private void valuesSetter() {
 
-        eggGround = 50;
+        eggGround = AssetsLoader.GROUND_HEIGHT;
         eggDistance = 63;
 
         canDelete = false;
@@ -240,10 +240,10 @@ public class GameHandlerNormal {
             // The bird dies when its bounding box crosses 930 at the top or 50 at the bottom,
             // assuming the box is centred in the sprite. With height 80 and box height 60, the
             // limits are y > 860 and y < 40.
-            if (character.getPosition().y > 930 - character.getHeight() + (character.getHeight() - character.getBoundingBox().getHeight()) / 2) {
+            if (character.getPosition().y > AssetsLoader.POLE_HEIGHT - character.getHeight() + (character.getHeight() - character.getBoundingBox().getHeight()) / 2) {
                 game.loader.zap.play(game.loader.getStats().getVolumeLevel());
                 character.die();
-            } else if (character.getPosition().y < 50 - (character.getHeight() - character.getBoundingBox().getHeight()) / 2) {
+            } else if (character.getPosition().y < AssetsLoader.GROUND_HEIGHT - (character.getHeight() - character.getBoundingBox().getHeight()) / 2) {
                 game.loader.gameOver.play(game.loader.getStats().getVolumeLevel());
                 character.die();
             }
@@ -621,9 +621,9 @@ public class GameHandlerNormal {
             game.loader.gameLoop2.stop();
             if (character.getRotationDeg() <= 180)
                 character.setRotationDeg(character.getRotationDeg() + ((180 * delta * 2) / 3));
-            if (character.getPosition().y >= 50)
+            if (character.getPosition().y >= AssetsLoader.GROUND_HEIGHT)
                 character.getPosition().y -= (960 * delta * 2) / 3;
-            if (character.getPosition().y <= 50)
+            if (character.getPosition().y <= AssetsLoader.GROUND_HEIGHT)
                 if (character.getRotationDeg() > 180) {
                     game.setScreen(new GameOverScreen(this, game));
                 }

@@ -2,6 +2,7 @@ package com.selrelix.objects;
 
 import com.badlogic.gdx.math.Rectangle;
 import com.selrelix.characters.CharacterTemplate;
+import com.selrelix.helpers.AssetsLoader;
 
 import java.util.Random;
 
@@ -42,7 +43,7 @@ public class Coin {
         coinBounds = new Rectangle();
 
         CORD_X_LEFT = 0;
-        CORD_X_RIGHT = 540;
+        CORD_X_RIGHT = AssetsLoader.CAMERA_WIDTH;
 
 
         WIDTH = 60;
@@ -86,7 +87,7 @@ public class Coin {
         if (character.getWidth() > 0 && !canMove && coinRespR) {
             // 2*60 + 540 = 660, which is 120 px past the right edge. Stepping 3 px per update, it
             // reaches 540 after 40 updates.
-            cordX = 2 * WIDTH + 540;
+            cordX = 2 * WIDTH + AssetsLoader.CAMERA_WIDTH;
             width = -WIDTH;
             canMove = true;
             coinRespR = false;

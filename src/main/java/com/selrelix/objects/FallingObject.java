@@ -1,6 +1,7 @@
 package com.selrelix.objects;
 
 import com.badlogic.gdx.math.Vector2;
+import com.selrelix.helpers.AssetsLoader;
 
 import java.util.Random;
 
@@ -29,7 +30,7 @@ public class FallingObject {
 
         height = random.nextInt(15)+30;
 
-        position = new Vector2(random.nextInt(540), 960);
+        position = new Vector2(random.nextInt(AssetsLoader.CAMERA_WIDTH), AssetsLoader.CAMERA_HEIGHT);
 
         // vx is -180..179 and vy is -330..-181, so the object always falls.
         velocity = new Vector2(random.nextInt(360)-180, random.nextInt(150)-330);
@@ -43,7 +44,7 @@ public class FallingObject {
 
         // Respawns with fresh random values after leaving through the bottom or a side. The top
         // needs no check because vy is always negative.
-        if (position.y <0 || position.x > 540 || position.x < 0){
+        if (position.y <0 || position.x > AssetsLoader.CAMERA_WIDTH || position.x < 0){
             create();
         }
 

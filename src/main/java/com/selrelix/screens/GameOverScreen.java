@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.selrelix.builderbird.BuilderBird;
+import com.selrelix.helpers.AssetsLoader;
 import com.selrelix.helpers.GameHandlerNormal;
 
 /**
@@ -196,7 +197,7 @@ public class GameOverScreen implements Screen {
 
         if (game.loader.getStats().isFbLike()){
             // Truncated to int: 57 credits give (int)74.1 = 74.
-            finalCredtis = (int)(gamehandler.getCredits() * 1.3f);
+            finalCredtis = (int)(gamehandler.getCredits() * AssetsLoader.FB_BONUS);
         } else {
             finalCredtis = gamehandler.getCredits();
         }

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.selrelix.builderbird.BuilderBird;
+import com.selrelix.helpers.AssetsLoader;
 
 public class HelpScreen implements Screen {
     private BuilderBird game;
@@ -31,7 +32,7 @@ public class HelpScreen implements Screen {
         next = new TextButton(">", game.loader.shortButtonStyle);
         next.setWidth(game.loader.camera.viewportWidth / 8f);
         next.setHeight(game.loader.camera.viewportHeight / 18f);
-        next.setPosition(540f - next.getWidth(), 0);
+        next.setPosition(AssetsLoader.CAMERA_WIDTH - next.getWidth(), 0);
 
         back = new TextButton("<", game.loader.shortButtonStyle);
         back.setWidth(game.loader.camera.viewportWidth / 8f);
@@ -109,13 +110,13 @@ public class HelpScreen implements Screen {
         game.loader.batch.enableBlending();
 
         if (klikCounter == 0) {
-            game.loader.batch.draw(game.loader.backgroundsPack.findRegion("help1"), 0, 0, 540, 960);
+            game.loader.batch.draw(game.loader.backgroundsPack.findRegion("help1"), 0, 0, AssetsLoader.CAMERA_WIDTH, AssetsLoader.CAMERA_HEIGHT);
             game.loader.fontPassero33.draw(game.loader.batch,
                     "to fly up", game.loader.camera.viewportWidth / 3f, game.loader.camera.viewportHeight / 5f);
         }
 
         else if (klikCounter == 1) {
-            game.loader.batch.draw(game.loader.backgroundsPack.findRegion("help2"), 0, 0, 540, 960);
+            game.loader.batch.draw(game.loader.backgroundsPack.findRegion("help2"), 0, 0, AssetsLoader.CAMERA_WIDTH, AssetsLoader.CAMERA_HEIGHT);
             game.loader.fontPassero33.draw(game.loader.batch,
                     "Get points", game.loader.camera.viewportWidth / 2f - 15, game.loader.camera.viewportHeight / 3f * 2f);
             game.loader.fontPassero33.draw(game.loader.batch,
@@ -123,19 +124,19 @@ public class HelpScreen implements Screen {
         }
 
         else if (klikCounter == 2) {
-            game.loader.batch.draw(game.loader.backgroundsPack.findRegion("help3"), 0, 0, 540, 960);
+            game.loader.batch.draw(game.loader.backgroundsPack.findRegion("help3"), 0, 0, AssetsLoader.CAMERA_WIDTH, AssetsLoader.CAMERA_HEIGHT);
             game.loader.fontPassero33.draw(game.loader.batch,
                     "Make eggs safe\nby organizing them in FULL ROWS!", game.loader.camera.viewportWidth / 10f, game.loader.camera.viewportHeight / 10f * 3f);
         }
 
         else if (klikCounter == 3) {
-            game.loader.batch.draw(game.loader.backgroundsPack.findRegion("help4"), 0, 0, 540, 960);
+            game.loader.batch.draw(game.loader.backgroundsPack.findRegion("help4"), 0, 0, AssetsLoader.CAMERA_WIDTH, AssetsLoader.CAMERA_HEIGHT);
             game.loader.fontPassero33.draw(game.loader.batch,
                     "Do not get close to\nlightning, ground and FOXES!", game.loader.camera.viewportWidth / 6f, game.loader.camera.viewportHeight / 3f);
         }
 
         else if (klikCounter == 4) {
-            game.loader.batch.draw(game.loader.backgroundsPack.findRegion("help5"), 0, 0, 540, 960);
+            game.loader.batch.draw(game.loader.backgroundsPack.findRegion("help5"), 0, 0, AssetsLoader.CAMERA_WIDTH, AssetsLoader.CAMERA_HEIGHT);
             game.loader.fontPassero33.draw(game.loader.batch,
                     "Remember to\ncollect bonuses!", game.loader.camera.viewportWidth / 2f - 15, game.loader.camera.viewportHeight / 2f);
         }

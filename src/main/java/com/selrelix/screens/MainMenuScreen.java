@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.selrelix.builderbird.BuilderBird;
 import com.selrelix.objects.FallingObject;
+import com.selrelix.helpers.AssetsLoader;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -266,10 +267,9 @@ public class MainMenuScreen implements Screen {
         signOutButton = new TextButton("CONNECTED TO GOOGLE SERVICES", game.loader.longButtonActiveStyle);                           // Create sign out button.
         signOutButton.setWidth(game.loader.camera.viewportWidth / 4 * 3);                                                                          // Set width of the button.
         signOutButton.setHeight(game.loader.camera.viewportHeight / 18);                                                                          // Set height of the button.
-        // "- +" is a minus followed by a unary plus, so this centres the button. The 960 is a
-        // fixed world y, not derived from viewportHeight.
-        signOutButton.setPosition(game.loader.camera.viewportWidth / 2 - + signOutButton.getWidth() / 2,                                     // Set position of the button.
-                960 - signOutButton.getHeight() * 4);
+        // Centred. The y is measured down from the fixed world height, not from viewportHeight.
+        signOutButton.setPosition(game.loader.camera.viewportWidth / 2 - signOutButton.getWidth() / 2,                                     // Set position of the button.
+                AssetsLoader.CAMERA_HEIGHT - signOutButton.getHeight() * 4);
 
         // Sign in button.
         signInButton = new TextButton("DISCONNECTED FROM GOOGLE SERVICES", game.loader.longButtonDeactiveStyle);                       // Create sign in button.

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.selrelix.builderbird.BuilderBird;
+import com.selrelix.helpers.AssetsLoader;
 
 public class UpgradeScreen implements Screen {
     private BuilderBird game;
@@ -304,7 +305,7 @@ public class UpgradeScreen implements Screen {
         {
             // When isFbLike() is true, the displayed chance is scaled by 1.3 and truncated. For
             // example, 13 shows as 16 (16.9 cut down). The stored chance is not changed here.
-            bonusChanceLabel = new Label((int)(game.loader.getStats().getBonusChance()*1.3f)+" %",styleRest);
+            bonusChanceLabel = new Label((int)(game.loader.getStats().getBonusChance()*AssetsLoader.FB_BONUS)+" %",styleRest);
         }
         else
         {
@@ -655,7 +656,7 @@ public class UpgradeScreen implements Screen {
                     {
                     // Uses the same 1.3 display scaling as the initial label, so the two stay
                     // consistent after a purchase.
-                    bonusChanceLabel.setText((int)(game.loader.getStats().getBonusChance()*1.3f)+" %");
+                    bonusChanceLabel.setText((int)(game.loader.getStats().getBonusChance()*AssetsLoader.FB_BONUS)+" %");
                     }
                     else  bonusChanceLabel.setText(game.loader.getStats().getBonusChance()+"%");
                     event.handle();
