@@ -74,7 +74,7 @@ public class Coin {
         cordY = random.nextInt(6) * 110 + 250;
     }
 
-    private void coinPosiotionY() {
+    private void coinPositionY() {
         if (coinChangeY) {
             coinReSpawn();
             coinChangeY = false;
@@ -140,7 +140,7 @@ public class Coin {
      */
     public void coinUpdate() {
         coinPositionX();
-        coinPosiotionY();
+        coinPositionY();
         coinLeanOut();
         coinBoundsUpdate();
     }

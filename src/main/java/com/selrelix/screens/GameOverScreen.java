@@ -22,7 +22,7 @@ public class GameOverScreen implements Screen {
     private GameHandlerNormal gamehandler;
 
     private int finalScore;
-    private int finalCredtis;
+    private int finalCredits;
 
     private TextButton  watchAd;
     private TextButton replay;
@@ -47,7 +47,7 @@ public class GameOverScreen implements Screen {
     private float scoreTextHeight;
 
     private float creditsTextWidth;
-    private float creditisTextHeight;
+    private float creditsTextHeight;
 
     private GlyphLayout gameTextLayout;
     private GlyphLayout overLayout;
@@ -116,19 +116,19 @@ public class GameOverScreen implements Screen {
                 if (game.loader.getStats().getHighScore() < finalScore  && game.loader.columns == 7){
                     game.loader.getStats().setHighScore(finalScore);
                 }
-                if (game.loader.getStats().getCreditsScore()<finalCredtis){
-                    game.loader.getStats().setCreditsScore(finalCredtis);
+                if (game.loader.getStats().getCreditsScore()<finalCredits){
+                    game.loader.getStats().setCreditsScore(finalCredits);
                 }
 
                 // Scores are submitted on every exit, even when they are not a new best.
                 game.playServicesHandler.submitScore(finalScore);
-                game.playServicesHandler.submitCredits(finalCredtis);
+                game.playServicesHandler.submitCredits(finalCredits);
 
                 achievementsHandler();
 
                 // Run credits are added to the total before the save below, so the save includes
                 // them.
-                game.loader.getStats().setCredits(game.loader.getStats().getCredits() + finalCredtis);
+                game.loader.getStats().setCredits(game.loader.getStats().getCredits() + finalCredits);
 
                 // Zeroed before saving and before the new GameScreen starts from 0 with 0 credits.
                 gamehandler.setCurrentScore(0);
@@ -152,16 +152,16 @@ public class GameOverScreen implements Screen {
                 if (game.loader.getStats().getHighScore() < finalScore && game.loader.columns == 7){
                     game.loader.getStats().setHighScore(finalScore);
                 }
-                if (game.loader.getStats().getCreditsScore()<finalCredtis){
-                    game.loader.getStats().setCreditsScore(finalCredtis);
+                if (game.loader.getStats().getCreditsScore()<finalCredits){
+                    game.loader.getStats().setCreditsScore(finalCredits);
                 }
 
                 game.playServicesHandler.submitScore(finalScore);
-                game.playServicesHandler.submitCredits(finalCredtis);
+                game.playServicesHandler.submitCredits(finalCredits);
 
                 achievementsHandler();
 
-                game.loader.getStats().setCredits(game.loader.getStats().getCredits() + finalCredtis);
+                game.loader.getStats().setCredits(game.loader.getStats().getCredits() + finalCredits);
 
                 gamehandler.setCurrentScore(0);
 
@@ -197,14 +197,14 @@ public class GameOverScreen implements Screen {
 
         if (game.loader.getStats().isFbLike()){
             // Truncated to int: 57 credits give (int)74.1 = 74.
-            finalCredtis = (int)(gamehandler.getCredits() * AssetsLoader.FB_BONUS);
+            finalCredits = (int)(gamehandler.getCredits() * AssetsLoader.FB_BONUS);
         } else {
-            finalCredtis = gamehandler.getCredits();
+            finalCredits = gamehandler.getCredits();
         }
 
         if (game.loader.columns != 7){
             // Applied after the bonus, also by integer division: 74 becomes 14.
-            finalCredtis /= 5;
+            finalCredits /= 5;
         }
 
         // Must follow the credit adjustments, because the layouts render the final values.
@@ -234,10 +234,10 @@ public class GameOverScreen implements Screen {
         scoreTextWidth = scoreTextLayout.width;
         scoreTextHeight = scoreTextLayout.height;
 
-        textCredits = "CREDITS: " +finalCredtis;
+        textCredits = "CREDITS: " +finalCredits;
         creditsTextLayout.setText(game.loader.fontPassero22, textCredits);
         creditsTextWidth = creditsTextLayout.width;
-        creditisTextHeight = creditsTextLayout.height;
+        creditsTextHeight = creditsTextLayout.height;
 
         gameText = "GAME";
         gameTextLayout.setText(game.loader.fontPassero100, gameText);
@@ -260,7 +260,7 @@ public class GameOverScreen implements Screen {
         // Positioned by multiples of the text height above the centre: 12 for score, 10 for
         // credits.
         game.loader.fontPassero22.draw(game.loader.batch, textScore, game.loader.camera.viewportWidth/2 - scoreTextWidth/2, game.loader.camera.viewportHeight/2 + scoreTextHeight*12);
-        game.loader.fontPassero22.draw(game.loader.batch, textCredits, game.loader.camera.viewportWidth/2 -creditsTextWidth/2, game.loader.camera.viewportHeight/2 + creditisTextHeight*10);
+        game.loader.fontPassero22.draw(game.loader.batch, textCredits, game.loader.camera.viewportWidth/2 -creditsTextWidth/2, game.loader.camera.viewportHeight/2 + creditsTextHeight*10);
 
 
 
@@ -287,19 +287,19 @@ public class GameOverScreen implements Screen {
             game.playServicesHandler.unlockAchievement("achievement_scored_200");
         }
 
-        if (finalCredtis>= 100){
+        if (finalCredits>= 100){
             game.playServicesHandler.unlockAchievement("achievement_collect_100_credits");
         }
 
-        if (finalCredtis >= 250){
+        if (finalCredits >= 250){
             game.playServicesHandler.unlockAchievement("achievement_collect_250_credits");
         }
 
-        if (finalCredtis >= 500){
+        if (finalCredits >= 500){
             game.playServicesHandler.unlockAchievement("achievement_collect_500_credits");
         }
 
-        if (finalCredtis >= 1000){
+        if (finalCredits >= 1000){
             game.playServicesHandler.unlockAchievement("achievement_collect_1000_credits");
         }
 
@@ -326,16 +326,16 @@ public class GameOverScreen implements Screen {
             if (game.loader.getStats().getHighScore() < finalScore && game.loader.columns == 7){
                 game.loader.getStats().setHighScore(finalScore);
             }
-            if (game.loader.getStats().getCreditsScore()<finalCredtis){
-                game.loader.getStats().setCreditsScore(finalCredtis);
+            if (game.loader.getStats().getCreditsScore()<finalCredits){
+                game.loader.getStats().setCreditsScore(finalCredits);
             }
 
             game.playServicesHandler.submitScore(finalScore);
-            game.playServicesHandler.submitCredits(finalCredtis);
+            game.playServicesHandler.submitCredits(finalCredits);
 
             achievementsHandler();
 
-            game.loader.getStats().setCredits(game.loader.getStats().getCredits() + finalCredtis);
+            game.loader.getStats().setCredits(game.loader.getStats().getCredits() + finalCredits);
 
             gamehandler.setCurrentScore(0);
 
@@ -364,7 +364,7 @@ public class GameOverScreen implements Screen {
             // Cleared before switching so the reward isn't applied again. The continued game
             // receives the adjusted credits.
             game.adsController.resetReward();
-            game.setScreen(new GameScreen(game, finalScore, finalCredtis, false));
+            game.setScreen(new GameScreen(game, finalScore, finalCredits, false));
         }
     }
 

@@ -103,7 +103,7 @@ public class HelpScreen implements Screen {
         game.loader.fontStandard.getData().setScale(2f, 2f);
     }
 
-    private void renderBackGround() {
+    private void renderBackground() {
         game.loader.batch.begin();
 
         game.loader.batch.disableBlending();
@@ -156,7 +156,7 @@ public class HelpScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         stage.act();
-        renderBackGround();
+        renderBackground();
         stage.draw();
 
         backPress();

@@ -42,7 +42,7 @@ public class MainMenuScreen implements Screen {
     private TextButton facebookOkButton;
     private TextButton facebookNotNowButton;
     private TextButton rateNotNowButton;
-    private TextButton rateOkButotn;
+    private TextButton rateOkButton;
     private TextButton rateDontRemindButton;
     private TextButton minusColumnsButton;
     private TextButton plusColumnsButton;
@@ -308,15 +308,15 @@ public class MainMenuScreen implements Screen {
         rateDontRemindButton.setHeight(game.loader.camera.viewportHeight / 14);                              // Set height of the button.
         rateDontRemindButton.setPosition(486 - rateDontRemindButton.getWidth() * 6 / 5,
                 rateNotNowButton.getY());           // Set position of the button.
-        rateOkButotn = new TextButton("ok", game.loader.shortButtonStyle);            // Create ok button.
-        rateOkButotn.setWidth(game.loader.camera.viewportWidth / 4);                                      // Set width of the button.
-        rateOkButotn.setHeight(game.loader.camera.viewportHeight / 14);                                   // Set height of the button.
+        rateOkButton = new TextButton("ok", game.loader.shortButtonStyle);            // Create ok button.
+        rateOkButton.setWidth(game.loader.camera.viewportWidth / 4);                                      // Set width of the button.
+        rateOkButton.setHeight(game.loader.camera.viewportHeight / 14);                                   // Set height of the button.
         // Centred between the left edge of not now and the right edge of don't remind, and raised
         // 1.25 button heights. With a 540-wide viewport, (81 + 459) / 2 - 67.5 = 202.5.
-        rateOkButotn.setPosition((rateNotNowButton.getX()                                        // Set position of the button.
+        rateOkButton.setPosition((rateNotNowButton.getX()                                        // Set position of the button.
                 + rateDontRemindButton.getX() + rateDontRemindButton.getWidth()) / 2
-                - rateOkButotn.getWidth() / 2, rateNotNowButton.getY()
-                + rateOkButotn.getHeight() * 5 / 4);
+                - rateOkButton.getWidth() / 2, rateNotNowButton.getY()
+                + rateOkButton.getHeight() * 5 / 4);
     }
 
     /* Sets the buttons listeners. */
@@ -696,7 +696,7 @@ public class MainMenuScreen implements Screen {
 
                 game.loader.click.play(game.loader.getStats().getVolumeLevel());  // Play sound.
 
-                rateOkButotn.remove();             // Removing button.
+                rateOkButton.remove();             // Removing button.
                 rateDontRemindButton.remove();
                 rateNotNowButton.remove();
                 // Must be false before the next frame, otherwise renderAndUpdateStage re-adds the
@@ -709,7 +709,7 @@ public class MainMenuScreen implements Screen {
         });
 
         // Rate OK button.
-        rateOkButotn.addListener(new ClickListener() {
+        rateOkButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -723,7 +723,7 @@ public class MainMenuScreen implements Screen {
                     game.playServicesHandler.rateGame();
                 }
 
-                rateOkButotn.remove();             // Removing button.
+                rateOkButton.remove();             // Removing button.
                 rateNotNowButton.remove();
                 rateDontRemindButton.remove();
                 renderRatedWindow = false;         // Hide rate window.
@@ -744,7 +744,7 @@ public class MainMenuScreen implements Screen {
                 // Marks the game as rated without rating it, which stops renderWindows from
                 // prompting again.
                 game.loader.getStats().setRated(true);       // Set up rate.
-                rateOkButotn.remove();             // Removing button.
+                rateOkButton.remove();             // Removing button.
                 rateNotNowButton.remove();
                 rateDontRemindButton.remove();
                 renderRatedWindow = false;         // Hide rate window.
@@ -975,8 +975,8 @@ public class MainMenuScreen implements Screen {
                     +320 - rateTitleHeight*2);
             // Placed 1.5 ok-button heights above the ok button's bottom, plus the text height.
             game.loader.fontPassero22.draw(game.loader.batch,   // Draw text.
-                rateText,rateNotNowButton.getX(), rateOkButotn.getY()
-                    + rateOkButotn.getHeight()*3/2+rateTextHeight);
+                rateText,rateNotNowButton.getX(), rateOkButton.getY()
+                    + rateOkButton.getHeight()*3/2+rateTextHeight);
         }
 
         game.loader.batch.end();         // Ends rendering.
@@ -993,7 +993,7 @@ public class MainMenuScreen implements Screen {
             // listeners must clear the flag, or the menu never comes back.
             stage.addActor(rateDontRemindButton);
             stage.addActor(rateNotNowButton);
-            stage.addActor(rateOkButotn);
+            stage.addActor(rateOkButton);
 
             clearStandardButtons();
         }

@@ -27,7 +27,7 @@ public class SplashScreen implements Screen {
         Gdx.gl.glClearColor(0, 0, 0, 1);
     }
 
-    private void renderBackgroundS() {
+    private void renderBackground() {
         game.loader.batch.disableBlending();
         game.loader.batch.draw(game.loader.splashBackground, 0, 0, game.loader.camera.viewportWidth, game.loader.camera.viewportHeight);
         game.loader.batch.enableBlending();
@@ -43,8 +43,8 @@ public class SplashScreen implements Screen {
     private void renderText() {
         // Progress runs 0 to 1 and is truncated, so 0.457 shows as "45%". The layout is measured
         // only to centre the text.
-        String progresS = Integer.toString((int) (game.loader.assetManager.getProgress() * 100)) + "%";
-        layout.setText(game.loader.fontStandard,progresS);
+        String progress = Integer.toString((int) (game.loader.assetManager.getProgress() * 100)) + "%";
+        layout.setText(game.loader.fontStandard,progress);
         float textWidth = layout.width;
         float textHeight = layout.height;
         game.loader.fontStandard.draw(game.loader.batch, (int) (game.loader.assetManager.getProgress() * 100) + "%", game.loader.camera.viewportWidth / 2f - textWidth / 2,game.loader.camera.viewportHeight / 5f + (game.loader.splashGifTextureRegion.getRegionHeight() / 2) + textHeight / 2);
@@ -65,7 +65,7 @@ public class SplashScreen implements Screen {
     public void render(float delta) {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         game.loader.batch.begin();
-        renderBackgroundS();
+        renderBackground();
         renderText();
         game.loader.batch.end();
         // Runs after the batch ends, so the screen switch happens after this frame is drawn.

@@ -56,7 +56,7 @@ public class UpgradeScreen implements Screen {
     private Label facebirdConditions;
 
     private TextButton selectDuckydo;
-    private Label duckydoCondtition;
+    private Label duckydoConditions;
 
     private TextButton selectSpeerd;
     private Label speerdConditions;
@@ -186,16 +186,16 @@ public class UpgradeScreen implements Screen {
         }
 
         selectDuckydo = new TextButton("",game.loader.shortButtonStyle);
-        duckydoCondtition = new Label("",styleDesc);
+        duckydoConditions = new Label("",styleDesc);
 
         if(game.loader.getStats().isDuckydo())
         {
-            duckydoCondtition.setText("");
+            duckydoConditions.setText("");
             selectDuckydo.setText("Select");
         }
         else
         {
-            duckydoCondtition.setText("To get Duckydo:\n"+ duckydoCredits +" credits");
+            duckydoConditions.setText("To get Duckydo:\n"+ duckydoCredits +" credits");
             selectDuckydo.setText("Buy");
         }
 
@@ -385,7 +385,7 @@ public class UpgradeScreen implements Screen {
         tableChars.add(new Image(new TextureRegionDrawable(game.loader.spritesPack.findRegion("stats2")))).expandX();
         setRowChars();
         tableChars.add(new Image(new TextureRegionDrawable(game.loader.spritesPack.findRegion("duckydo0")))).colspan(2).expandX();
-        tableChars.add(duckydoCondtition).colspan(2).expandX();
+        tableChars.add(duckydoConditions).colspan(2).expandX();
         tableChars.add(selectDuckydo).size(100,40).expandX();
         setRowChars();
         setRowChars();
@@ -560,11 +560,11 @@ public class UpgradeScreen implements Screen {
                     game.loader.getStats().setCredits(game.loader.getStats().getCredits()- duckydoCredits);
                     game.loader.getStats().setDuckydo(true);
                     creditsLabel.setText(""+game.loader.getStats().getCredits());
-                    duckydoCondtition.setText("");
+                    duckydoConditions.setText("");
                     selectDuckydo.setText("Select");
                 }
 
-                else if ((duckydoCredits -game.loader.getStats().getCredits()>=0)) duckydoCondtition.setText("You need\n+ "+(duckydoCredits -game.loader.getStats().getCredits())+" credits\n +");
+                else if ((duckydoCredits -game.loader.getStats().getCredits()>=0)) duckydoConditions.setText("You need\n+ "+(duckydoCredits -game.loader.getStats().getCredits())+" credits\n +");
                 game.loader.click.play(game.loader.getStats().getVolumeLevel());
                 event.handle();
             }

@@ -91,7 +91,7 @@ class UpgradeScreenTest {
     void eachBirdNeedsItsOwnConditionsAndShowsWhatIsMissing() {
         upgrades(999);
         t.click(button("selectDuckydo"));
-        assertEquals("You need\n+ 1 credits\n +", label("duckydoCondtition"));
+        assertEquals("You need\n+ 1 credits\n +", label("duckydoConditions"));
 
         stats.setCredits(2000);
         stats.setHighScore(50);
