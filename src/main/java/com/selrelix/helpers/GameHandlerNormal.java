@@ -171,14 +171,14 @@ public class GameHandlerNormal {
      */
     private void case0Switch() {
 
-        int tmpScore;
+        int tier;
 
         if (currentScore / 30 >= 5)
-            tmpScore = 5;
+            tier = 5;
         else
-            tmpScore = currentScore / 30;
+            tier = currentScore / 30;
 
-        switch (tmpScore) {
+        switch (tier) {
 
             case 0:
                 coinGain = 1;
@@ -271,11 +271,11 @@ public class GameHandlerNormal {
 
         for (int i = 0; i < eggList.size(); i++) {
 
-            // incrementalForPosition is 1-based, and eggs is 0-based.
-            int checkInt = eggList.get(i).incrementalForPosition - 1;
+            // An egg's column is 1-based, and eggs is 0-based.
+            int column = eggList.get(i).column - 1;
             // first free slot in the egg's column, or the column height when full
             int iStop;
-            for (iStop = 0; iStop < eggs[checkInt].length && eggs[checkInt][iStop]; iStop++) {
+            for (iStop = 0; iStop < eggs[column].length && eggs[column][iStop]; iStop++) {
             }
 
             // Rests on top of the eggs already in the column. For example, iStop 2 gives 50 + 63 *
@@ -288,9 +288,9 @@ public class GameHandlerNormal {
 
             // canAdd makes a landed egg claim a slot only once, on the frame it stops.
             if (eggList.get(i).isStop() && eggList.get(i).canAdd) {
-                for (int iPetla = 0; iPetla < eggs[checkInt].length; iPetla++) {
-                    if (!eggs[checkInt][iPetla]) {
-                        eggs[checkInt][iPetla] = true;
+                for (int row = 0; row < eggs[column].length; row++) {
+                    if (!eggs[column][row]) {
+                        eggs[column][row] = true;
                         break;
                     }
                 }
@@ -378,14 +378,14 @@ public class GameHandlerNormal {
      */
     private void levelSwitch() {
 
-        int tmpScore;
+        int tier;
 
         if (currentScore / 30 >= 5)
-            tmpScore = 5;
+            tier = 5;
         else
-            tmpScore = currentScore / 30;
+            tier = currentScore / 30;
 
-        switch (tmpScore) {
+        switch (tier) {
 
             case 1:
                 if (canSwitch2) {
@@ -481,10 +481,10 @@ public class GameHandlerNormal {
         game.loader.batch.enableBlending();
 
         // Falling objects move here, once per rendered frame, not in update.
-        for (FallingObject fallingObject : fallingObject) {
-            fallingObject.fallingObjectUpdate(delta);
-            game.loader.batch.draw(game.loader.spritesPack.findRegion("snowflake1"), fallingObject.getPosition().x, fallingObject.getPosition().y,
-                    fallingObject.getWidth(), fallingObject.getHeight());
+        for (FallingObject flake : fallingObject) {
+            flake.fallingObjectUpdate(delta);
+            game.loader.batch.draw(game.loader.spritesPack.findRegion("snowflake1"), flake.getPosition().x, flake.getPosition().y,
+                    flake.getWidth(), flake.getHeight());
         }
 
         game.loader.batch.draw(game.loader.lightningAnimation.getKeyFrame(runtime), 64, 867, game.loader.spritesPack.findRegion("lightning1").getRegionWidth(), game.loader.spritesPack.findRegion("lightning1").getRegionHeight());
@@ -506,17 +506,17 @@ public class GameHandlerNormal {
 
     private void renderEgg(float runtime) {
 
-        for (Egg eggs : eggList) {
-            if (!eggs.isStop())
-                game.loader.batch.draw(game.loader.spritesPack.findRegion("egg1"), eggs.xMid - eggs.getWIDTH() / 2, eggs.y, eggs.getWIDTH(), eggs.getHEIGHT());
+        for (Egg egg : eggList) {
+            if (!egg.isStop())
+                game.loader.batch.draw(game.loader.spritesPack.findRegion("egg1"), egg.xMid - egg.getWIDTH() / 2, egg.y, egg.getWIDTH(), egg.getHEIGHT());
             else
-                game.loader.batch.draw(game.loader.hatchlingAnimation.getKeyFrame(runtime), eggs.xMid - eggs.getWIDTH() / 2, eggs.y, eggs.getWIDTH(), eggs.getHEIGHT());
+                game.loader.batch.draw(game.loader.hatchlingAnimation.getKeyFrame(runtime), egg.xMid - egg.getWIDTH() / 2, egg.y, egg.getWIDTH(), egg.getHEIGHT());
 
             // A resting egg kills the bird only when the bird's vertical middle is below the egg's
             // top and their boxes overlap.
-            if (character.getPosition().y + character.getHeight() / 2 < eggs.y + eggs.getHEIGHT())
-                if (character.getBoundingBox().overlaps(eggs.eggBounds))
-                    if (eggs.isStop())
+            if (character.getPosition().y + character.getHeight() / 2 < egg.y + egg.getHEIGHT())
+                if (character.getBoundingBox().overlaps(egg.eggBounds))
+                    if (egg.isStop())
                         if (character.isAlive()) {
                             game.loader.gameOver.play(game.loader.getStats().getVolumeLevel());
                             character.die();
@@ -588,11 +588,11 @@ public class GameHandlerNormal {
         if (coin != null)
             game.loader.shapeRenderer.rect(coin.getCoinBounds().x, coin.getCoinBounds().y, coin.getCoinBounds().width, coin.getCoinBounds().height);
 
-        for (Fox cat : foxes)
-            game.loader.shapeRenderer.rect(cat.getFoxBound().x, cat.getFoxBound().y, cat.getFoxBound().width, cat.getFoxBound().height);
+        for (Fox fox : foxes)
+            game.loader.shapeRenderer.rect(fox.getFoxBound().x, fox.getFoxBound().y, fox.getFoxBound().width, fox.getFoxBound().height);
 
-        for (Egg eggs : eggList)
-            game.loader.shapeRenderer.rect(eggs.eggBounds.x, eggs.eggBounds.y, eggs.eggBounds.width, eggs.eggBounds.height);
+        for (Egg egg : eggList)
+            game.loader.shapeRenderer.rect(egg.eggBounds.x, egg.eggBounds.y, egg.eggBounds.width, egg.eggBounds.height);
 
         game.loader.shapeRenderer.end();
     }

@@ -11,7 +11,7 @@ public class Egg {
 
     public float divider;
 
-    public int incrementalForPosition;
+    public int column;
 
     public boolean canAdd;
 
@@ -27,16 +27,16 @@ public class Egg {
         // Integer division: 7 divisions give 60, 8 give 52 (not 52.5).
         divider = 420/divisions;
 
-        incrementalForPosition = 1;
+        column = 1;
 
         // Finds the first column whose right edge (60 + i*divider) reaches xMid, stopping at the
         // last column. For example, divisions 7 and xMid 130 give i = 2 and a centre of 150.
-        while (incrementalForPosition<divisions&&!( xMid <=60 + (incrementalForPosition*divider)  )  ){
-            incrementalForPosition++;
+        while (column<divisions&&!( xMid <=60 + (column*divider)  )  ){
+            column++;
         }
 
         // snap the egg to the centre of its column
-        this.xMid = 60 + divider/2 - divider+ (divider*incrementalForPosition);
+        this.xMid = 60 + divider/2 - divider+ (divider*column);
 
         canAdd = true;
     }

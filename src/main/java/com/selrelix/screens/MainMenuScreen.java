@@ -161,7 +161,7 @@ public class MainMenuScreen implements Screen {
         // dialog opens on its own.
         renderWindows();       // Render windows that popped for first time.
         // The list must exist before the first render, which iterates over it.
-        renderFlakes();        // Render flying snowflakes.
+        createFlakes();        // Create flying snowflakes.
     }
 
     /* Sets the buttons needed in main menu. */
@@ -894,8 +894,8 @@ public class MainMenuScreen implements Screen {
             pressFB(); // Render face like dialog.
     }
 
-    /* Render flakes at screen. */
-    private void renderFlakes() {
+    /* Create flakes for the screen. */
+    private void createFlakes() {
         fallingObject = new ArrayList<>();                         // Creates new list.
 
         // Creates snowflakes.
@@ -934,11 +934,11 @@ public class MainMenuScreen implements Screen {
         game.loader.batch.enableBlending();
 
         // Draw flakes.
-        for(FallingObject fallingObject : fallingObject)  {
-            fallingObject.fallingObjectUpdate(delta); // Update flakes position.
+        for(FallingObject flake : fallingObject)  {
+            flake.fallingObjectUpdate(delta); // Update flakes position.
             game.loader.batch.draw(game.loader.spritesPack.findRegion("snowflake1")
-                    , fallingObject.getPosition().x, fallingObject.getPosition().y
-                    , fallingObject.getWidth(), fallingObject.getHeight());
+                    , flake.getPosition().x, flake.getPosition().y
+                    , flake.getWidth(), flake.getHeight());
         }
 
         // Rendering windows and texts.
