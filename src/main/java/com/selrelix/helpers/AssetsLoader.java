@@ -302,7 +302,7 @@ public class AssetsLoader {
         fontPassero100 = assetManager.get("fonts/PasseroOneRegWhite30.ttf", BitmapFont.class);
 
         flap = assetManager.get("audio/flap.mp3", Sound.class);
-        gameOver = assetManager.get(("audio/gameOver.mp3"), Sound.class);
+        gameOver = assetManager.get("audio/gameOver.mp3", Sound.class);
         hatch = assetManager.get("audio/hatch.mp3", Sound.class);
         coinSound = assetManager.get("audio/coin.mp3", Sound.class);
         click = assetManager.get("audio/click.mp3", Sound.class);
@@ -478,7 +478,6 @@ public class AssetsLoader {
         batch.dispose();
         skin.dispose();
         shapeRenderer.dispose();
-        skin.dispose();
         // Unloads every managed asset, including fonts, sounds and atlases, before the manager
         // itself is disposed.
         assetManager.clear();

@@ -400,7 +400,7 @@ public class UpgradeScreen implements Screen {
         tableChars.add(new Image(new TextureRegionDrawable(game.loader.spritesPack.findRegion("stats0")))).expandX();
         setRowChars();
         tableChars.add(new Image(new TextureRegionDrawable(game.loader.spritesPack.findRegion("speerd0")))).colspan(2).expandX();
-        tableChars.add(speerdConditions).colspan(2).colspan(2).expandX();
+        tableChars.add(speerdConditions).colspan(2).expandX();
         tableChars.add(selectSpeerd).size(100,40).expandX();
         setRowChars();
         setRowChars();
