@@ -50,8 +50,8 @@ public class SettingsScreen implements Screen {
         vibButtonOn = new TextButton("", game.loader.vibrationOnStyle);
         vibButtonOn.setWidth(100);
         vibButtonOn.setHeight(100);
-        // The left edge sits one button width right of centre. With a 480-wide viewport, x = 240 +
-        // 100 = 340.
+        // The left edge sits one button width right of centre. With a 540-wide viewport, x = 270 +
+        // 100 = 370.
         vibButtonOn.setPosition(game.loader.camera.viewportWidth / 2f + vibButtonOn.getWidth(), 300);
         vibButtonOff = new TextButton("", game.loader.vibrationOffStyle);
         vibButtonOff.setWidth(100);
@@ -77,7 +77,7 @@ public class SettingsScreen implements Screen {
         backButton = new TextButton("MENU", game.loader.notWideButtonStyle);
         backButton.setWidth(game.loader.camera.viewportWidth / 3f);
         backButton.setHeight(game.loader.camera.viewportHeight / 12f);
-        // Centred: with a 480-wide viewport the width is 160 and x = 240 - 80 = 160.
+        // Centred: with a 540-wide viewport the width is 180 and x = 270 - 90 = 180.
         backButton.setPosition(game.loader.camera.viewportWidth / 2f - backButton.getWidth() / 2, 100);
     }
 
